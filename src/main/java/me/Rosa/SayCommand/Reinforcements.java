@@ -32,9 +32,9 @@ public class Reinforcements implements Listener {
 		// The block's count is reloaded from config on every click, keyed by the block's string
 		// form; an absent key reads as 0, so unreinforced blocks land in the map with 0.
 		Rosa.broke.put(b, config.getInt(b + ".broke"));
-			// With a count of 0 and no iron ingot in hand the entry is dropped and nothing else
-			// happens.
-			if((Rosa.broke.get(b) == 0 && (player.getInventory().getItemInMainHand().getType() != Material.IRON_INGOT))) {
+			// A count of 0 is kept only for an iron ingot right-click, which raises it to 1; otherwise
+			// the entry is dropped and nothing else happens.
+			if((Rosa.broke.get(b) == 0 && (player.getInventory().getItemInMainHand().getType() != Material.IRON_INGOT || event.getAction() != Action.RIGHT_CLICK_BLOCK))) {
 				Rosa.broke.remove(b);
 				return;
 			}
