@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -81,14 +81,17 @@ public class Server {
 			String place = String.format("x=%d,y=%d,z=%d", Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
 			Block block = blocks.computeIfAbsent(place, Block::new);
 			Action action = w[1].equals("right") ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK;
-			PlayerInteractEvent event = new PlayerInteractEvent(getPlayer(w[0]), action, block);
-			for (Handler h : handlers) {
-				if (h.method.getParameterTypes()[0].isInstance(event)) {
-					h.method.invoke(h.listener, event);
+			for (EquipmentSlot hand : EquipmentSlot.values()) {
+				PlayerInteractEvent event = new PlayerInteractEvent(getPlayer(w[0]), action, block, hand);
+				for (Handler h : handlers) {
+					if (h.method.getParameterTypes()[0].isInstance(event)) {
+						h.method.invoke(h.listener, event);
+					}
 				}
-			}
-			if (action == Action.LEFT_CLICK_BLOCK) {
-				out.println(block + (event.isCancelled() ? " held" : " broke"));
+				if (action == Action.LEFT_CLICK_BLOCK) {
+					out.println(block + (event.isCancelled() ? " held" : " broke"));
+					break;
+				}
 			}
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's console sender; the server makes it.
+// Stand-in for Bukkit's ConsoleCommandSender.
 package org.bukkit.command;
 
 public interface ConsoleCommandSender extends CommandSender {

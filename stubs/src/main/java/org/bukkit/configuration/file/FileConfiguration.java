@@ -10,8 +10,7 @@ public class FileConfiguration {
 	private Map<String, Object> data = new LinkedHashMap<>();
 
 	public void load(File file) throws IOException {
-		Map<String, Object> loaded = new Yaml().load(Files.readString(file.toPath()));
-		data = loaded == null ? new LinkedHashMap<>() : loaded;
+		data = Objects.requireNonNullElse(new Yaml().load(Files.readString(file.toPath())), new LinkedHashMap<>());
 	}
 
 	public void save(File file) throws IOException {
