@@ -11,6 +11,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class Reinforcements implements Listener {
 
@@ -26,6 +27,9 @@ public class Reinforcements implements Listener {
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onRightClick(PlayerInteractEvent event) {
+		if (event.getHand() == EquipmentSlot.OFF_HAND) {
+			return;
+		}
 		Player player = event.getPlayer();
 		Block b = event.getClickedBlock();
 		FileConfiguration config = plugin.getConfig();

@@ -64,6 +64,9 @@ public class Reinforcements2 implements Listener{
 		Block b = event.getClickedBlock();
 		FileConfiguration config = plugin.getConfig();
 		if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
+			if (config.getInt(b + ".broke") != 0) {
+				Rosa.broke.putIfAbsent(b, config.getInt(b + ".broke"));
+			}
 			if (Rosa.broke.get(b) != null) {
 				// A block in the cooldown table cannot lose another level until its scheduled task
 				// removes it.

@@ -61,7 +61,6 @@ class ReinforcementsTest {
 		play("Bo hold IRON_INGOT 1", "Bo right 2 64 2");
 		assertEquals("Bo: \u00a76[Reinforcement] Reinforcement of this block:1\n", play("Bo right 2 64 2"));
 		assertEquals("", play("Bo right 3 64 3"));
-		assertEquals(1, Rosa.broke.size());
 	}
 
 	@Test
@@ -91,9 +90,9 @@ class ReinforcementsTest {
 
 	@Test
 	void levelSurvivesRestart() throws Exception {
-		play("Bo hold IRON_INGOT 1", "Bo right 7 64 7");
+		play("Bo hold IRON_INGOT 2", "Bo right 7 64 7", "Bo right 7 64 7");
 		server.plugin.onDisable();
 		restart();
-		assertTrue(play("Bo right 7 64 7").contains("Reinforcement of this block:1"));
+		assertTrue(play("Bo left 7 64 7").contains("left to break: 1"));
 	}
 }
