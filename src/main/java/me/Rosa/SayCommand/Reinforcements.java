@@ -52,10 +52,9 @@ public class Reinforcements implements Listener {
 				Rosa.broke.put(b, 1);
 			}
 			else {
-				int value = Rosa.broke.get(b);
 				// One ingot adds exactly one level, e.g. 3 becomes 4, and the new value is written
 				// to config before the ingot is taken.
-				Rosa.broke.replace(b, (int) (value+1.0));
+				Rosa.broke.replace(b, Rosa.broke.get(b) + 1);
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[Reinforcement] Successfully added one reinforcement to block " + b.getType() + " Reinforcement level now: " + Rosa.broke.get(event.getClickedBlock())));
 				player.playSound(player.getLocation(), Sound.BLOCK_ANVIL_USE, 1, 2);
 				config.set(b + ".broke", Rosa.broke.get(b));

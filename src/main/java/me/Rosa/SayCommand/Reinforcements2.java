@@ -80,8 +80,7 @@ public class Reinforcements2 implements Listener{
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[Reinforcements] You can only break one reinforcement every 2 minutes"));
 					}
 } else {
-							int value = Rosa.broke.get(b);
-							Rosa.broke.replace(b, (int) (value-1.0));
+							Rosa.broke.replace(b, Rosa.broke.get(b) - 1);
 							config.set(b + ".broke", Rosa.broke.get(b));
 							plugin.saveConfig();
 							// Any count left above zero cancels the break; the estimate is two
@@ -89,7 +88,7 @@ public class Reinforcements2 implements Listener{
 							if (Rosa.broke.get(b) != 0) {
 								event.setCancelled(true);
 								player.sendMessage("Reinforcement broken - Reinforcement left to break: " + Rosa.broke.get(b));
-								int timeleft = (int) (2*(Rosa.broke.get(b)));
+								int timeleft = 2 * Rosa.broke.get(b);
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[Reinforcements] Broke reinforcement - Reinforcements left to break: " + Rosa.broke.get(b) + " Estimated minutes left: " + timeleft));
 								player.playSound(player.getLocation(), Sound.BLOCK_GILDED_BLACKSTONE_BREAK, 1, 2);
 								// A fresh entry replaces the old one, so only the latest breaker's

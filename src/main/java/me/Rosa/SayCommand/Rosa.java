@@ -23,7 +23,6 @@ public final int DEFAULT_COOLDOWN = 45;
  */
 public static HashMap<Player, Integer> destroy = new HashMap<Player, Integer>();
 private static Rosa Instance;
-Number Temp;
 	
 public void onEnable() {
 	Instance = this;
