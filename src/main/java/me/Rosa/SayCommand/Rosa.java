@@ -26,9 +26,9 @@ private static Rosa Instance;
 	
 public void onEnable() {
 	Instance = this;
-	setInstance2(this);
+	setInstance(this);
 	getServer().getPluginManager().registerEvents(new Reinforcements(this), this);
-	getServer().getPluginManager().registerEvents(new Reinforcements2(this), this);
+	getServer().getPluginManager().registerEvents(new ReinforcementBreaker(this), this);
 	ConsoleCommandSender console = getServer().getConsoleSender();
 	console.sendMessage("REINFORCEMENTS PLUGIN LOADED [MADE BY devuser#0000] SYSTEM VERSION: " + this.getDescription().getVersion());
 	// Reinforcement lives only in config and the map, so blocks changed without a left click keep
@@ -64,10 +64,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String label,String[
 	}
 	return false;
 }
-public static Rosa getInstance3() {
+public static Rosa getInstance() {
 	return Instance;
 }
-public static void setInstance2(Rosa instance) {
+public static void setInstance(Rosa instance) {
 	Instance = instance;
 }
 }

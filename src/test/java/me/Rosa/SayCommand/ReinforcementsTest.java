@@ -22,7 +22,7 @@ class ReinforcementsTest {
 
 	void restart() throws Exception {
 		Rosa.broke.clear();
-		Reinforcements2.blockHandler.blocks_cooldown.clear();
+		ReinforcementBreaker.blockHandler.blocks_cooldown.clear();
 		server = new Server(getClass().getClassLoader(), new PrintStream(out, true));
 	}
 

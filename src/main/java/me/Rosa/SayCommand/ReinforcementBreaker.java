@@ -20,11 +20,11 @@ import org.bukkit.event.player.PlayerInteractEvent;
  * Left-click handling: the break-all toggle wipes reinforcement, otherwise each hit removes one
  * level, with a per-block cooldown.
  */
-public class Reinforcements2 implements Listener{
+public class ReinforcementBreaker implements Listener{
 	public Rosa plugin;
-	public static Reinforcements2 plugin2 = new Reinforcements2();
-	public Reinforcements2(Reinforcements2 plugin2) {
-		Reinforcements2.plugin2 = plugin2;
+	public static ReinforcementBreaker instance = new ReinforcementBreaker();
+	public ReinforcementBreaker(ReinforcementBreaker instance) {
+		ReinforcementBreaker.instance = instance;
 	}
 	public class UUIDEntryHandlerList {
 		public Map<UUID, Long> uuidmap = new HashMap<UUID, Long>();
@@ -35,16 +35,16 @@ public class Reinforcements2 implements Listener{
 	/**
 	 * Static and built from the static instance, so every listener shares one cooldown table.
 	 */
-	public static BlockHandler blockHandler = plugin2.new BlockHandler();
+	public static BlockHandler blockHandler = instance.new BlockHandler();
 	public static final int DEFAULT_COOLDOWN = 45;
-	public Reinforcements2(Rosa plugin) {
+	public ReinforcementBreaker(Rosa plugin) {
 		this.plugin = plugin;
 	}
-	public Reinforcements2() {
+	public ReinforcementBreaker() {
 		
 	}
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onBreak1(PlayerInteractEvent event) {
+	public void onBreakAll(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		Block b = event.getClickedBlock();
 		FileConfiguration config = plugin.getConfig();
